@@ -1,0 +1,306 @@
+package com.tordera.secretagent;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import java.util.Date;
+
+/**
+ * Settings interface for the Secret Agent watch face.
+ */
+
+public class SecretAgentSettings extends android.support.v7.app.e
+        implements com.google.android.gms.common.api.m, com.google.android.gms.common.api.n,
+        com.google.android.gms.common.api.s {
+
+
+    /** Switches on the GUI */
+    Switch dimDigitalSwitch, largeDateModeSwitch, handSnappingSwitch, smoothSecondsSwitch,
+            colorOnDimSwitch, stealthModeSwitch, playBgAudioSwitch;
+    Spinner clockSizeSpinner, fontStyleSpinner;
+
+    com.google.android.gms.common.api.k googleApiClient;
+
+    /**
+     * This comes from the launch intent. When it is null, pushSettings sends nothing and a(Bundle)
+     * shows the no-device dialog.
+     */
+    private String peerId;
+
+    /**
+     * Switch states
+     */
+    boolean dimDigital, handSnapping, smoothSeconds, largeDateMode, stealthMode, colorOnDim,
+        playBgAudio;
+    /**
+     * These hold the values read from the wearable. pushSettings sends the spinners' current
+     * entries instead.
+     */
+    String clockSize, fontStyle;
+    Button audioButton;
+    TextView audioFilePathView;
+    SharedPreferences prefs;
+
+    /**
+     * The item's checked state is flipped by hand here and always matches the beta panel's
+     * visibility.
+     */
+    private void toggleBetaSettings(MenuItem item) {
+        if (item.isChecked()) {
+            item.setChecked(false);
+            LinearLayout betaPanel = (LinearLayout) findViewById(R.id.beta_settings_group);
+            betaPanel.setVisibility(View.GONE);
+        } else {
+            item.setChecked(true);
+            LinearLayout betaPanel = (LinearLayout) findViewById(R.id.beta_settings_group);
+            betaPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A null conf loads the defaults: every switch off, clock size "34" and font "Default". Each
+     * field is set before its setup task is queued, so the task reads the new value. Widgets are
+     * only touched through runOnUiThread.
+     */
+    private void loadSettings(com.google.android.gms.wearable.i conf) {
+        if(conf == null) {
+            conf = new com.google.android.gms.wearable.i();
+        }
+        dimDigital = conf.b("dimDigital", false);
+        runOnUiThread(new DimDigitalSetup(this));
+        handSnapping = conf.b("handSnapping", false);
+        runOnUiThread(new HandSnappingSetup(this));
+        smoothSeconds = conf.b("smoothSeconds", false);
+        runOnUiThread(new SmoothSecondsSetup(this));
+        largeDateMode = conf.b("largeDateMode", false);
+        runOnUiThread(new LargeDateModeSetup(this));
+        stealthMode = conf.b("stealthMode", false);
+        runOnUiThread(new StealthModeSetup(this));
+        colorOnDim = conf.b("colorOnDim", false);
+        runOnUiThread(new ColorOnDimSetup(this));
+        clockSize = conf.b("clockSize", "34");
+        runOnUiThread(new ClockSizeSetup(this));
+        fontStyle = conf.b("fontStyle", "Default");
+        runOnUiThread(new FontStyleSetup(this));
+        playBgAudio = conf.b("playBGAudio", false);
+        runOnUiThread(new PlayBgAudioSetup(this));
+    }
+
+    /**
+     * Sends the current settings to the connected wearable on the "/settings" path.
+     */
+    final void pushSettings() {
+        if (peerId != null) {
+            com.google.android.gms.wearable.i conf = new com.google.android.gms.wearable.i();
+            conf.a("dimDigital", dimDigital);
+            conf.a("handSnapping", handSnapping);
+            conf.a("smoothSeconds", smoothSeconds);
+            conf.a("largeDateMode", largeDateMode);
+            conf.a("playBGAudio", playBgAudio);
+            conf.a("stealthMode", stealthMode);
+            conf.a("colorOnDim", colorOnDim);
+            // The spinner position indexes these arrays, so each spinner must list its entries in
+            // the same order as its array.
+            conf.a("clockSize", getResources().getStringArray(R.array.clock_size_array)[
+                    clockSizeSpinner.getSelectedItemPosition()]);
+            conf.a("fontStyle", getResources().getStringArray(R.array.font_style_label_array)[
+                    fontStyleSpinner.getSelectedItemPosition()]);
+            // The timestamp makes every settings payload distinct.
+            conf.a("time", new Date().getTime());
+
+            byte[] rawData = conf.a();
+            com.google.android.gms.wearable.s.b.a(googleApiClient, peerId, "/settings", rawData);
+
+        }
+    }
+
+    private void showNoDeviceDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("No Device Connected").setCancelable(false)
+                .setPositiveButton("OK", new NoDeviceDialogListener(this));
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        if (peerId != null) {
+            Uri.Builder builder = new Uri.Builder();
+            Uri uri = builder.scheme("wear")
+                    .path("/settings")
+                    .authority(peerId)
+                    .build();
+            com.google.android.gms.wearable.s.a.a(googleApiClient, uri).a(this);
+        } else {
+            showNoDeviceDialog();
+        }
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.a connectionResult) {
+
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.api.r dataItemResult) {
+        // This cast assumes every result delivered here is of type b.
+        handleDataResult((com.google.android.gms.wearable.b) dataItemResult);
+    }
+
+    /**
+     * Takes a data item result, checks it, pulls the data item, and then pulls the settings from it.
+     * Falls back to default settings when the request failed or returned no item.
+     * @param dataValue result of the settings data item request
+     */
+    public void handleDataResult(com.google.android.gms.wearable.b dataValue) {
+        // A failed request or a missing item both fall back to the defaults.
+        if (dataValue.a().e() && dataValue.b() != null) {
+            com.google.android.gms.wearable.j dataMapItem = com.google.android.gms.wearable.j.a(dataValue.b());
+            com.google.android.gms.wearable.i conf = dataMapItem.a();
+            loadSettings(conf);
+        } else {
+            loadSettings(null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // Request code 1 matches the one used in onClickAudioBtn.
+            case 1:
+                // Stores the chosen file's Uri in shared prefs and shows it in the view
+                if (resultCode == RESULT_OK) {
+                    // Get the Uri of the selected file
+                    Uri uri = data.getData();
+                    // The Uri is stored as a string, and PlayAudioTask parses it back with
+                    // Uri.parse.
+                    String path = uri.toString();
+                    SharedPreferences.Editor prefEditor = prefs.edit();
+                    prefEditor.putString("BGAudioTrack", path);
+                    // commit writes synchronously, so AudioPathUpdater reads the new path.
+                    prefEditor.commit();
+                    runOnUiThread(new AudioPathUpdater(this));
+                }
+                break;
+        }
+    }
+
+    public void onClickAudioBtn(View view) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        // The picker only offers audio/mpeg files.
+        intent.setType("audio/mpeg");
+        startActivityForResult(intent, 1);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_secret_agent);
+        peerId = getIntent().getStringExtra("android.support.wearable.watchface.extra.PEER_ID");
+        if (peerId != null) {
+            Log.d("SecretAgentSettings", "PID:" + peerId);
+        } else {
+            Log.d("SecretAgentSettings", "PID:Twas Null");
+        }
+        googleApiClient = new com.google.android.gms.common.api.l(this)
+                .a(com.google.android.gms.wearable.s.g)
+                .a((com.google.android.gms.common.api.m) this)
+                .a((com.google.android.gms.common.api.n)this)
+                .b();
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        dimDigitalSwitch = (Switch) findViewById(R.id.digital_on_dim);
+        // Every control starts disabled and is enabled by its setup task, so nothing can be
+        // changed before the stored values arrive.
+        dimDigitalSwitch.setEnabled(false);
+        largeDateModeSwitch = (Switch) findViewById(R.id.large_date_mode);
+        largeDateModeSwitch.setEnabled(false);
+        handSnappingSwitch = (Switch) findViewById(R.id.hand_snapping);
+        handSnappingSwitch.setEnabled(false);
+        smoothSecondsSwitch = (Switch) findViewById(R.id.smooth_seconds);
+        smoothSecondsSwitch.setEnabled(false);
+        colorOnDimSwitch = (Switch) findViewById(R.id.color_on_dim);
+        colorOnDimSwitch.setEnabled(false);
+        stealthModeSwitch = (Switch) findViewById(R.id.stealth_mode);
+        stealthModeSwitch.setEnabled(false);
+        clockSizeSpinner = (Spinner) findViewById(R.id.clock_size_selector);
+        clockSizeSpinner.setEnabled(false);
+        fontStyleSpinner = (Spinner) findViewById(R.id.font_style_selector);
+        fontStyleSpinner.setEnabled(false);
+        playBgAudioSwitch = (Switch) findViewById(R.id.play_bg_switch);
+        playBgAudioSwitch.setEnabled(false);
+        audioButton = (Button) findViewById(R.id.audio_button);
+        audioFilePathView = (TextView) findViewById(R.id.audio_file_path);
+        // "none" is the same default that AudioPathUpdater and PlayAudioTask use.
+        audioFilePathView.setText(prefs.getString("BGAudioTrack", "none"));
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.secret_agent, menu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // onStop performs the same guarded check.
+        if (googleApiClient != null && googleApiClient.d()) {
+            googleApiClient.c();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+        boolean result;
+        switch (id) {
+            case R.id.action_beta_options:
+                toggleBetaSettings(item);
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+        }
+        return result;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        googleApiClient.b();
+    }
+
+    @Override
+    protected void onStop() {
+        if (googleApiClient != null && googleApiClient.d()) {
+            googleApiClient.c();
+        }
+        super.onStop();
+    }
+
+}
