@@ -22,8 +22,9 @@ class ClockSizeSetup implements Runnable {
                 Arrays.asList(settings.getResources().getStringArray(R.array.
                         clock_size_array)).indexOf(settings.clockSize);
 
-        settings.clockSizeSpinner.setSelection(i);           // Set the spinner to what it did set previously
-        // The listener is attached after setSelection.
+        settings.clockSizeSpinner.setSelection(i, false);           // Set the spinner to what it did set previously
+        // setSelection(i, false) lays the spinner out at once, so the listener attached after it
+        // does not see the restore.
         settings.clockSizeSpinner.setOnItemSelectedListener(new ClockSizeListener(this));
     }
 }

@@ -22,8 +22,9 @@ class FontStyleSetup implements Runnable {
                 Arrays.asList(settings.getResources().getStringArray(R.array.
                         font_style_label_array)).indexOf(settings.fontStyle);
 
-        settings.fontStyleSpinner.setSelection(i);           // Set the spinner to what it did set previously
-        // The listener is attached after setSelection.
+        settings.fontStyleSpinner.setSelection(i, false);           // Set the spinner to what it did set previously
+        // setSelection(i, false) lays the spinner out at once, so the listener attached after it
+        // does not see the restore.
         settings.fontStyleSpinner.setOnItemSelectedListener(new FontStyleListener(this));
 
     }

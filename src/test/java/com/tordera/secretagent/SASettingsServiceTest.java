@@ -1,0 +1,195 @@
+package com.tordera.secretagent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.google.android.gms.common.api.l;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.b;
+import com.google.android.gms.wearable.i;
+import com.google.android.gms.wearable.j;
+import com.google.android.gms.wearable.n;
+import com.google.android.gms.wearable.s;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The listener service as the data layer runs it: one service, handed each message of the watch.
+ * The tests give the phone what Robolectric lacks: a battery broadcast, a calendar, a track.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SASettingsServiceTest {
+
+    private static final long HOUR = 3600000L;
+    private static final String TRACK = "content://media/external/audio/7";
+
+    /** The phone's calendar: the Instances query gets the events that overlap its range. */
+    public static class CalendarProvider extends ContentProvider {
+
+        final List<long[]> events = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> segments = uri.getPathSegments();
+            long begin = Long.parseLong(segments.get(2));
+            long end = Long.parseLong(segments.get(3));
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int k = 0; k < events.size(); k++) {
+                long[] event = events.get(k);
+                if (event[0] < end && event[1] > begin) {
+                    cursor.addRow(new Object[] {k, event[0], event[1], k});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SASettingsService service = Robolectric.buildService(SASettingsService.class).create().get();
+    private CalendarProvider calendar;
+
+    @Before
+    public void givePhone() {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        calendar = Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TRACK),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("BGAudioTrack", TRACK).commit();
+    }
+
+    private void receive(String path) {
+        service.a(new n("watch-node", path, new byte[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void setPlayBgAudio(boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("playBGAudio", on).commit();
+    }
+
+    /** The /battery item as the watch reads it, or null when there is none. */
+    private i battery() {
+        DataItem[] item = new DataItem[1];
+        s.a.a(new l(app).b(), Uri.parse("wear://phone-node/battery"))
+                .a(result -> item[0] = ((b) result).b());
+        return item[0] == null ? null : j.a(item[0]).a();
+    }
+
+    @Test
+    public void batteryUpdatePutsTheLevelAndTodaysEvent() {
+        long now = System.currentTimeMillis();
+        calendar.events.add(new long[] {now - HOUR, now + HOUR});
+
+        receive("BattUpdate");
+
+        i battery = battery();
+        assertEquals(0.45f, (Float) battery.get("phoneBatt"), 0.0001f);
+        assertEquals(2, battery.get("upcomingEvent"));
+        assertTrue(battery.get("time") instanceof Long);
+    }
+
+    @Test
+    public void anEventOnlyTomorrowIsNoUpcomingEvent() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 12);
+        calendar.events.add(new long[] {tomorrow.getTimeInMillis(), tomorrow.getTimeInMillis() + HOUR});
+
+        receive("BattUpdate");
+
+        assertEquals(1, battery().get("upcomingEvent"));
+    }
+
+    @Test
+    public void onResumePlaysTheSavedTrackInALoop() {
+        setPlayBgAudio(true);
+
+        receive("onResume");
+
+        assertTrue(service.mediaPlayer.isPlaying());
+        assertTrue(service.mediaPlayer.isLooping());
+        assertEquals(DataSource.toDataSource(TRACK), shadowOf(service.mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void onResumePlaysNothingWhenBackgroundAudioIsOff() {
+        setPlayBgAudio(false);
+
+        receive("onResume");
+
+        assertNull(service.mediaPlayer);
+    }
+
+    @Test
+    public void onPauseStopsTheTrackAndOnResumePlaysItAgain() {
+        setPlayBgAudio(true);
+        receive("onResume");
+
+        receive("onPause");
+        assertFalse(service.mediaPlayer.isPlaying());
+
+        receive("onResume");
+        assertTrue(service.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void anotherMessageSendsAndPlaysNothing() {
+        setPlayBgAudio(true);
+
+        receive("settings");
+
+        assertNull(battery());
+        assertNull(service.mediaPlayer);
+    }
+}
