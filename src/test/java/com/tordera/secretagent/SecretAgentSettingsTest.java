@@ -106,15 +106,17 @@ public class SecretAgentSettingsTest {
         return controls;
     }
 
-    private static void assertDefaults(SecretAgentSettings settings) {
+    /** Every control enabled and showing the values loaded. */
+    private static void assertLoaded(SecretAgentSettings settings, boolean switchesOn,
+            String clockSize, String fontStyle) {
         for (View control : controls(settings)) {
             assertTrue(control.isEnabled());
         }
         for (CompoundButton button : switches(settings)) {
-            assertFalse(button.isChecked());
+            assertEquals(switchesOn, button.isChecked());
         }
-        assertEquals("34", settings.clockSizeSpinner.getSelectedItem());
-        assertEquals("Default", settings.fontStyleSpinner.getSelectedItem());
+        assertEquals(clockSize, settings.clockSizeSpinner.getSelectedItem());
+        assertEquals(fontStyle, settings.fontStyleSpinner.getSelectedItem());
     }
 
     @Test
@@ -132,14 +134,7 @@ public class SecretAgentSettingsTest {
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (View control : controls(settings)) {
-            assertTrue(control.isEnabled());
-        }
-        for (CompoundButton button : switches(settings)) {
-            assertTrue(button.isChecked());
-        }
-        assertEquals("38", settings.clockSizeSpinner.getSelectedItem());
-        assertEquals("Mono", settings.fontStyleSpinner.getSelectedItem());
+        assertLoaded(settings, true, "38", "Mono");
         assertEquals("content://media/external/audio/7", settings.audioFilePathView.getText().toString());
         assertTrue(sent().isEmpty());
     }
@@ -148,7 +143,7 @@ public class SecretAgentSettingsTest {
     public void opensWithTheDefaultsWhenTheWatchHasNoSettings() {
         SecretAgentSettings settings = open();
 
-        assertDefaults(settings);
+        assertLoaded(settings, false, "34", "Default");
         assertEquals("none", settings.audioFilePathView.getText().toString());
     }
 
@@ -162,7 +157,7 @@ public class SecretAgentSettingsTest {
 
         settings.handleDataResult(new b(new Status(false), item[0]));
 
-        assertDefaults(settings);
+        assertLoaded(settings, false, "34", "Default");
     }
 
     @Test
