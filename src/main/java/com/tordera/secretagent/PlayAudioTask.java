@@ -24,7 +24,7 @@ class PlayAudioTask implements Runnable {
 
         try {
             // An existing player keeps its original data source, so a newly chosen track only
-            // plays after the service object is recreated.
+            // plays after the service object is recreated or a load has failed.
             if (service.mediaPlayer != null) {
                 if (service.mediaPlayer.isPlaying()) {
                     service.mediaPlayer.stop();
@@ -44,8 +44,12 @@ class PlayAudioTask implements Runnable {
             service.mediaPlayer.start();
         } catch (FileNotFoundException err) {
             Log.i("SASettingsService", "Audio file not found!");
+            service.mediaPlayer.release();
+            service.mediaPlayer = null;
         } catch (IOException e) {
             Log.i("SASettingsService", "Audio playback error!" + e.toString());
+            service.mediaPlayer.release();
+            service.mediaPlayer = null;
         }
     }
 }

@@ -60,6 +60,9 @@ public class SASettingsService extends w {
     public void a(com.google.android.gms.wearable.n messageEvent) {
         Log.i("SASettingsService", "onMessageReceived() " + messageEvent.a());
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        if (apiClient != null) {
+            apiClient.c();
+        }
         apiClient = new com.google.android.gms.common.api.l(this).a(com.google.android.gms.wearable.s.g).b();
 
         com.google.android.gms.common.a connectionResult =
@@ -113,7 +116,9 @@ public class SASettingsService extends w {
                         getContentResolver(), intervalQueryProj,
                         beginTime.getTimeInMillis(),
                         endMilli + beginTime.getTimeInMillis());
+        int count = intervalCursor.getCount();
+        intervalCursor.close();
         // This returns 2 or 1, not a boolean.
-        return (intervalCursor.getCount() > 0) ? 2 : 1;
+        return (count > 0) ? 2 : 1;
     }
 }

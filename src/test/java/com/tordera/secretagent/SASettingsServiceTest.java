@@ -17,6 +17,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.common.api.k;
 import com.google.android.gms.common.api.l;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.b;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -52,6 +54,7 @@ public class SASettingsServiceTest {
     public static class CalendarProvider extends ContentProvider {
 
         final List<long[]> events = new ArrayList<>();
+        Cursor last;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -65,6 +68,7 @@ public class SASettingsServiceTest {
                     cursor.addRow(new Object[] {k, event[0], event[1], k});
                 }
             }
+            last = cursor;
             return cursor;
         }
 
@@ -137,6 +141,7 @@ public class SASettingsServiceTest {
         assertEquals(0.45f, (Float) battery.get("phoneBatt"), 0.0001f);
         assertEquals(2, battery.get("upcomingEvent"));
         assertTrue(battery.get("time") instanceof Long);
+        assertTrue(calendar.last.isClosed());
     }
 
     @Test
@@ -175,11 +180,26 @@ public class SASettingsServiceTest {
     public void onPauseStopsTheTrackAndOnResumePlaysItAgain() {
         setPlayBgAudio(true);
         receive("onResume");
+        k firstClient = service.apiClient;
 
         receive("onPause");
         assertFalse(service.mediaPlayer.isPlaying());
+        assertFalse(firstClient.d());
 
         receive("onResume");
+        assertTrue(service.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aTrackChosenAfterAFailedLoadPlaysOnTheNextResume() {
+        setPlayBgAudio(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("BGAudioTrack").commit();
+        ShadowMediaPlayer.addException(DataSource.toDataSource("none"), new FileNotFoundException());
+        receive("onResume");
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BGAudioTrack", TRACK).commit();
+        receive("onResume");
+
         assertTrue(service.mediaPlayer.isPlaying());
     }
 
