@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +23,7 @@ import java.util.Date;
  * Settings interface for the Secret Agent watch face.
  */
 
-public class SecretAgentSettings extends android.support.v7.app.e
+public class SecretAgentSettings extends AppCompatActivity
         implements com.google.android.gms.common.api.m, com.google.android.gms.common.api.n,
         com.google.android.gms.common.api.s {
 
