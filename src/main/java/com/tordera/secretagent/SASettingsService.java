@@ -11,8 +11,13 @@ import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
-import com.google.android.gms.wearable.w;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.WearableListenerService;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,9 +27,9 @@ import java.util.concurrent.TimeUnit;
  * Listener service that receives messages from the wear device, sends it the phone's
  * battery status and upcoming-event flag, and starts or stops the background audio.
  */
-public class SASettingsService extends w {
+public class SASettingsService extends WearableListenerService {
 
-    com.google.android.gms.common.api.k apiClient;
+    GoogleApiClient apiClient;
     MediaPlayer mediaPlayer;
     SharedPreferences prefs;
     Intent batteryIntent;
@@ -35,7 +40,7 @@ public class SASettingsService extends w {
      */
     public void sendBatteryStatus() {
 
-        com.google.android.gms.wearable.r putDataMapRequest = com.google.android.gms.wearable.r.a("/battery");
+        PutDataMapRequest putDataMapRequest = PutDataMapRequest.create("/battery");
 
         // Send battery percentage
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -47,42 +52,42 @@ public class SASettingsService extends w {
         // This is a fraction, not a percent: level 45 with scale 100 gives 0.45. If both extras
         // are missing, -1 / -1 gives 1.0.
         float batteryPct = level / (float) scale;
-        putDataMapRequest.a().a("phoneBatt", batteryPct);
-        putDataMapRequest.a().a("upcomingEvent", queryUpcomingEvent());
+        putDataMapRequest.getDataMap().putFloat("phoneBatt", batteryPct);
+        putDataMapRequest.getDataMap().putInt("upcomingEvent", queryUpcomingEvent());
         // The current time makes each request's contents differ from the previous one.
-        putDataMapRequest.a().a("time", new Date().getTime());
-        PutDataRequest request = putDataMapRequest.b();
+        putDataMapRequest.getDataMap().putLong("time", new Date().getTime());
+        PutDataRequest request = putDataMapRequest.asPutDataRequest();
 
-        com.google.android.gms.wearable.s.a.a(apiClient, request);
+        Wearable.DataApi.putDataItem(apiClient, request);
     }
 
     @Override
-    public void a(com.google.android.gms.wearable.n messageEvent) {
-        Log.i("SASettingsService", "onMessageReceived() " + messageEvent.a());
+    public void onMessageReceived(MessageEvent messageEvent) {
+        Log.i("SASettingsService", "onMessageReceived() " + messageEvent.getPath());
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         if (apiClient != null) {
-            apiClient.c();
+            apiClient.disconnect();
         }
-        apiClient = new com.google.android.gms.common.api.l(this).a(com.google.android.gms.wearable.s.g).b();
+        apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
 
-        com.google.android.gms.common.a connectionResult =
-                apiClient.a(30L, TimeUnit.SECONDS);
+        ConnectionResult connectionResult =
+                apiClient.blockingConnect(30L, TimeUnit.SECONDS);
 
         // When this check fails, every message is dropped, including "onPause".
-        if (!connectionResult.b()) {
+        if (!connectionResult.isSuccess()) {
             Log.e("SASettingsService", "Failed to connect to GoogleApiClient.");
-        } else if (messageEvent.a().equals("BattUpdate")) {
+        } else if (messageEvent.getPath().equals("BattUpdate")) {
             sendBatteryStatus();
-        } else if (messageEvent.a().equals("onPause")) {
+        } else if (messageEvent.getPath().equals("onPause")) {
             new Handler(getMainLooper()).post(new StopAudioTask(this));
-        } else if (messageEvent.a().equals("onResume")) {
+        } else if (messageEvent.getPath().equals("onResume")) {
             // This reads the phone-side "playBGAudio" preference that PlayBgAudioListener writes.
             // It defaults to off.
             if (prefs.getBoolean("playBGAudio", false)) {
                 new Handler(getMainLooper()).post(new PlayAudioTask(this));
             }
         } else {
-            super.a(messageEvent);
+            super.onMessageReceived(messageEvent);
         }
     }
 

@@ -17,6 +17,15 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
+
 import java.util.Date;
 
 /**
@@ -24,8 +33,8 @@ import java.util.Date;
  */
 
 public class SecretAgentSettings extends AppCompatActivity
-        implements com.google.android.gms.common.api.m, com.google.android.gms.common.api.n,
-        com.google.android.gms.common.api.s {
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        ResultCallback {
 
 
     /** Switches on the GUI */
@@ -33,10 +42,10 @@ public class SecretAgentSettings extends AppCompatActivity
             colorOnDimSwitch, stealthModeSwitch, playBgAudioSwitch;
     Spinner clockSizeSpinner, fontStyleSpinner;
 
-    com.google.android.gms.common.api.k googleApiClient;
+    GoogleApiClient googleApiClient;
 
     /**
-     * This comes from the launch intent. When it is null, pushSettings sends nothing and a(Bundle)
+     * This comes from the launch intent. When it is null, pushSettings sends nothing and onConnected
      * shows the no-device dialog.
      */
     private String peerId;
@@ -76,27 +85,27 @@ public class SecretAgentSettings extends AppCompatActivity
      * field is set before its setup task is queued, so the task reads the new value. Widgets are
      * only touched through runOnUiThread.
      */
-    private void loadSettings(com.google.android.gms.wearable.i conf) {
+    private void loadSettings(DataMap conf) {
         if(conf == null) {
-            conf = new com.google.android.gms.wearable.i();
+            conf = new DataMap();
         }
-        dimDigital = conf.b("dimDigital", false);
+        dimDigital = conf.getBoolean("dimDigital", false);
         runOnUiThread(new DimDigitalSetup(this));
-        handSnapping = conf.b("handSnapping", false);
+        handSnapping = conf.getBoolean("handSnapping", false);
         runOnUiThread(new HandSnappingSetup(this));
-        smoothSeconds = conf.b("smoothSeconds", false);
+        smoothSeconds = conf.getBoolean("smoothSeconds", false);
         runOnUiThread(new SmoothSecondsSetup(this));
-        largeDateMode = conf.b("largeDateMode", false);
+        largeDateMode = conf.getBoolean("largeDateMode", false);
         runOnUiThread(new LargeDateModeSetup(this));
-        stealthMode = conf.b("stealthMode", false);
+        stealthMode = conf.getBoolean("stealthMode", false);
         runOnUiThread(new StealthModeSetup(this));
-        colorOnDim = conf.b("colorOnDim", false);
+        colorOnDim = conf.getBoolean("colorOnDim", false);
         runOnUiThread(new ColorOnDimSetup(this));
-        clockSize = conf.b("clockSize", "34");
+        clockSize = conf.getString("clockSize", "34");
         runOnUiThread(new ClockSizeSetup(this));
-        fontStyle = conf.b("fontStyle", "Default");
+        fontStyle = conf.getString("fontStyle", "Default");
         runOnUiThread(new FontStyleSetup(this));
-        playBgAudio = conf.b("playBGAudio", false);
+        playBgAudio = conf.getBoolean("playBGAudio", false);
         runOnUiThread(new PlayBgAudioSetup(this));
     }
 
@@ -105,25 +114,25 @@ public class SecretAgentSettings extends AppCompatActivity
      */
     final void pushSettings() {
         if (peerId != null) {
-            com.google.android.gms.wearable.i conf = new com.google.android.gms.wearable.i();
-            conf.a("dimDigital", dimDigital);
-            conf.a("handSnapping", handSnapping);
-            conf.a("smoothSeconds", smoothSeconds);
-            conf.a("largeDateMode", largeDateMode);
-            conf.a("playBGAudio", playBgAudio);
-            conf.a("stealthMode", stealthMode);
-            conf.a("colorOnDim", colorOnDim);
+            DataMap conf = new DataMap();
+            conf.putBoolean("dimDigital", dimDigital);
+            conf.putBoolean("handSnapping", handSnapping);
+            conf.putBoolean("smoothSeconds", smoothSeconds);
+            conf.putBoolean("largeDateMode", largeDateMode);
+            conf.putBoolean("playBGAudio", playBgAudio);
+            conf.putBoolean("stealthMode", stealthMode);
+            conf.putBoolean("colorOnDim", colorOnDim);
             // The spinner position indexes these arrays, so each spinner must list its entries in
             // the same order as its array.
-            conf.a("clockSize", getResources().getStringArray(R.array.clock_size_array)[
+            conf.putString("clockSize", getResources().getStringArray(R.array.clock_size_array)[
                     clockSizeSpinner.getSelectedItemPosition()]);
-            conf.a("fontStyle", getResources().getStringArray(R.array.font_style_label_array)[
+            conf.putString("fontStyle", getResources().getStringArray(R.array.font_style_label_array)[
                     fontStyleSpinner.getSelectedItemPosition()]);
             // The timestamp makes every settings payload distinct.
-            conf.a("time", new Date().getTime());
+            conf.putLong("time", new Date().getTime());
 
-            byte[] rawData = conf.a();
-            com.google.android.gms.wearable.s.b.a(googleApiClient, peerId, "/settings", rawData);
+            byte[] rawData = conf.toByteArray();
+            Wearable.MessageApi.sendMessage(googleApiClient, peerId, "/settings", rawData);
 
         }
     }
@@ -138,33 +147,33 @@ public class SecretAgentSettings extends AppCompatActivity
 
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         if (peerId != null) {
             Uri.Builder builder = new Uri.Builder();
             Uri uri = builder.scheme("wear")
                     .path("/settings")
                     .authority(peerId)
                     .build();
-            com.google.android.gms.wearable.s.a.a(googleApiClient, uri).a(this);
+            Wearable.DataApi.getDataItem(googleApiClient, uri).setResultCallback(this);
         } else {
             showNoDeviceDialog();
         }
     }
 
     @Override
-    public void a(com.google.android.gms.common.a connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.r dataItemResult) {
-        // This cast assumes every result delivered here is of type b.
-        handleDataResult((com.google.android.gms.wearable.b) dataItemResult);
+    public void onResult(Result dataItemResult) {
+        // This cast assumes every result delivered here is a DataItemResult.
+        handleDataResult((DataApi.DataItemResult) dataItemResult);
     }
 
     /**
@@ -172,11 +181,11 @@ public class SecretAgentSettings extends AppCompatActivity
      * Falls back to default settings when the request failed or returned no item.
      * @param dataValue result of the settings data item request
      */
-    public void handleDataResult(com.google.android.gms.wearable.b dataValue) {
+    public void handleDataResult(DataApi.DataItemResult dataValue) {
         // A failed request or a missing item both fall back to the defaults.
-        if (dataValue.a().e() && dataValue.b() != null) {
-            com.google.android.gms.wearable.j dataMapItem = com.google.android.gms.wearable.j.a(dataValue.b());
-            com.google.android.gms.wearable.i conf = dataMapItem.a();
+        if (dataValue.getStatus().isSuccess() && dataValue.getDataItem() != null) {
+            DataMapItem dataMapItem = DataMapItem.fromDataItem(dataValue.getDataItem());
+            DataMap conf = dataMapItem.getDataMap();
             loadSettings(conf);
         } else {
             loadSettings(null);
@@ -223,11 +232,11 @@ public class SecretAgentSettings extends AppCompatActivity
         } else {
             Log.d("SecretAgentSettings", "PID:Twas Null");
         }
-        googleApiClient = new com.google.android.gms.common.api.l(this)
-                .a(com.google.android.gms.wearable.s.g)
-                .a((com.google.android.gms.common.api.m) this)
-                .a((com.google.android.gms.common.api.n)this)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addApi(Wearable.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         dimDigitalSwitch = (Switch) findViewById(R.id.digital_on_dim);
@@ -268,8 +277,8 @@ public class SecretAgentSettings extends AppCompatActivity
     @Override
     protected void onDestroy() {
         // onStop performs the same guarded check.
-        if (googleApiClient != null && googleApiClient.d()) {
-            googleApiClient.c();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         super.onDestroy();
     }
@@ -293,13 +302,13 @@ public class SecretAgentSettings extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     @Override
     protected void onStop() {
-        if (googleApiClient != null && googleApiClient.d()) {
-            googleApiClient.c();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         super.onStop();
     }

@@ -17,14 +17,13 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataItem;
-import com.google.android.gms.wearable.b;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.s;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,7 +113,7 @@ public class SASettingsServiceTest {
     }
 
     private void receive(String path) {
-        service.a(new n("watch-node", path, new byte[0]));
+        service.onMessageReceived(new MessageEvent("watch-node", path, new byte[0]));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -123,11 +122,12 @@ public class SASettingsServiceTest {
     }
 
     /** The /battery item as the watch reads it, or null when there is none. */
-    private i battery() {
+    private DataMap battery() {
         DataItem[] item = new DataItem[1];
-        s.a.a(new l(app).b(), Uri.parse("wear://phone-node/battery"))
-                .a(result -> item[0] = ((b) result).b());
-        return item[0] == null ? null : j.a(item[0]).a();
+        GoogleApiClient client = new GoogleApiClient.Builder(app).build();
+        Wearable.DataApi.getDataItem(client, Uri.parse("wear://phone-node/battery"))
+                .setResultCallback(result -> item[0] = ((DataApi.DataItemResult) result).getDataItem());
+        return item[0] == null ? null : DataMapItem.fromDataItem(item[0]).getDataMap();
     }
 
     @Test
@@ -137,7 +137,7 @@ public class SASettingsServiceTest {
 
         receive("BattUpdate");
 
-        i battery = battery();
+        DataMap battery = battery();
         assertEquals(0.45f, (Float) battery.get("phoneBatt"), 0.0001f);
         assertEquals(2, battery.get("upcomingEvent"));
         assertTrue(battery.get("time") instanceof Long);
@@ -180,11 +180,11 @@ public class SASettingsServiceTest {
     public void onPauseStopsTheTrackAndOnResumePlaysItAgain() {
         setPlayBgAudio(true);
         receive("onResume");
-        k firstClient = service.apiClient;
+        GoogleApiClient firstClient = service.apiClient;
 
         receive("onPause");
         assertFalse(service.mediaPlayer.isPlaying());
-        assertFalse(firstClient.d());
+        assertFalse(firstClient.isConnected());
 
         receive("onResume");
         assertTrue(service.mediaPlayer.isPlaying());

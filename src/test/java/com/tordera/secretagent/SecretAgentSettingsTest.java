@@ -21,14 +21,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.PopupMenu;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataItem;
-import com.google.android.gms.wearable.b;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.r;
-import com.google.android.gms.wearable.s;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,23 +74,23 @@ public class SecretAgentSettingsTest {
 
     /** The watch's /settings item, as the watch face stores it. */
     private void putWatchSettings(Object... keysAndValues) {
-        r request = r.a("/settings");
+        PutDataMapRequest request = PutDataMapRequest.create("/settings");
         for (int k = 0; k < keysAndValues.length; k += 2) {
-            request.a().a((String) keysAndValues[k], keysAndValues[k + 1]);
+            request.getDataMap().put((String) keysAndValues[k], keysAndValues[k + 1]);
         }
-        s.a.a(new l(app).b(), request.b());
+        Wearable.DataApi.putDataItem(new GoogleApiClient.Builder(app).build(), request.asPutDataRequest());
     }
 
-    private List<n> sent() {
-        return s.b.sentFrom(app);
+    private List<MessageEvent> sent() {
+        return Wearable.MessageApi.sentFrom(app);
     }
 
     /** The map of the last message, which must have gone to the watch on /settings. */
-    private i lastSent() {
-        n message = sent().get(sent().size() - 1);
+    private DataMap lastSent() {
+        MessageEvent message = sent().get(sent().size() - 1);
         assertEquals(WATCH, message.node);
-        assertEquals("/settings", message.a());
-        return i.fromBytes(message.data);
+        assertEquals("/settings", message.getPath());
+        return DataMap.fromByteArray(message.data);
     }
 
     private static CompoundButton[] switches(SecretAgentSettings settings) {
@@ -152,10 +152,10 @@ public class SecretAgentSettingsTest {
         putWatchSettings("dimDigital", true, "clockSize", "38");
         SecretAgentSettings settings = open();
         DataItem[] item = new DataItem[1];
-        s.a.a(settings.googleApiClient, Uri.parse("wear://" + WATCH + "/settings"))
-                .a(result -> item[0] = ((b) result).b());
+        Wearable.DataApi.getDataItem(settings.googleApiClient, Uri.parse("wear://" + WATCH + "/settings"))
+                .setResultCallback(result -> item[0] = ((DataApi.DataItemResult) result).getDataItem());
 
-        settings.handleDataResult(new b(new Status(false), item[0]));
+        settings.handleDataResult(new DataApi.DataItemResult(new Status(false), item[0]));
 
         assertLoaded(settings, false, "34", "Default");
     }
@@ -178,7 +178,7 @@ public class SecretAgentSettingsTest {
         SecretAgentSettings settings = open();
 
         settings.dimDigitalSwitch.performClick();
-        i conf = lastSent();
+        DataMap conf = lastSent();
         HashSet<String> keys = new HashSet<>(Arrays.asList(SWITCH_KEYS));
         keys.addAll(Arrays.asList("clockSize", "fontStyle", "time"));
         assertEquals(keys, conf.keySet());

@@ -3,9 +3,10 @@ package com.google.android.gms.wearable;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.k;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,18 +20,41 @@ public class DataApi {
 
     private final Map<Context, Map<String, byte[]>> items = new WeakHashMap<>();
 
-    private Map<String, byte[]> itemsOf(k client) {
+    private Map<String, byte[]> itemsOf(GoogleApiClient client) {
         return items.computeIfAbsent(client.context.getApplicationContext(), c -> new HashMap<>());
     }
 
     /** Reads the item at the Uri's path: success, with the item or with none. */
-    public PendingResult a(k client, Uri uri) {
+    public PendingResult getDataItem(GoogleApiClient client, Uri uri) {
         byte[] data = itemsOf(client).get(uri.getPath());
-        return new PendingResult(new b(new Status(true), data == null ? null : new DataItem(data)));
+        DataItem item = data == null ? null : new DataItem(data);
+        return new PendingResult(new DataItemResult(new Status(true), item));
     }
 
     /** Stores the request's bytes under its path. */
-    public void a(k client, PutDataRequest request) {
+    public void putDataItem(GoogleApiClient client, PutDataRequest request) {
         itemsOf(client).put(request.path, request.data);
+    }
+
+    /** The result of reading a data item. */
+    public static class DataItemResult implements Result {
+
+        private final Status status;
+        private final DataItem item;
+
+        public DataItemResult(Status status, DataItem item) {
+            this.status = status;
+            this.item = item;
+        }
+
+        @Override
+        public Status getStatus() {
+            return status;
+        }
+
+        /** The item read, or null when there is none. */
+        public DataItem getDataItem() {
+            return item;
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.wearable;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import java.util.WeakHashMap;
  */
 public class MessageApi {
 
-    private final Map<Context, List<n>> sent = new WeakHashMap<>();
+    private final Map<Context, List<MessageEvent>> sent = new WeakHashMap<>();
 
     /** Sends the bytes to the node on the path. */
-    public void a(k client, String nodeId, String path, byte[] data) {
-        sentFrom(client.context).add(new n(nodeId, path, data));
+    public void sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
+        sentFrom(client.context).add(new MessageEvent(nodeId, path, data));
     }
 
     /** The messages that the phone of this context has sent, oldest first. */
-    public List<n> sentFrom(Context context) {
+    public List<MessageEvent> sentFrom(Context context) {
         return sent.computeIfAbsent(context.getApplicationContext(), c -> new ArrayList<>());
     }
 }

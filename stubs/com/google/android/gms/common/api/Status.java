@@ -11,8 +11,7 @@ public class Status {
         this.success = success;
     }
 
-    /** True when the call succeeded. */
-    public boolean e() {
+    public boolean isSuccess() {
         return success;
     }
 }

@@ -1,22 +1,21 @@
 package com.google.android.gms.wearable;
 
 /**
- * Stand-in for the data layer's message event, under the renamed name the code uses: a message
- * from one node to another.
+ * Stand-in for the data layer's message event: a message from one node to another.
  */
-public class n {
+public class MessageEvent {
 
     public final String node;
     private final String path;
     public final byte[] data;
 
-    public n(String node, String path, byte[] data) {
+    public MessageEvent(String node, String path, byte[] data) {
         this.node = node;
         this.path = path;
         this.data = data;
     }
 
-    public String a() {
+    public String getPath() {
         return path;
     }
 }
