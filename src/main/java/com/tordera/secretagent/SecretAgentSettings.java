@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataMap;
@@ -34,7 +33,7 @@ import java.util.Date;
 
 public class SecretAgentSettings extends AppCompatActivity
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        ResultCallback {
+        ResultCallback<DataApi.DataItemResult> {
 
 
     /** Switches on the GUI */
@@ -71,11 +70,11 @@ public class SecretAgentSettings extends AppCompatActivity
     private void toggleBetaSettings(MenuItem item) {
         if (item.isChecked()) {
             item.setChecked(false);
-            LinearLayout betaPanel = (LinearLayout) findViewById(R.id.beta_settings_group);
+            LinearLayout betaPanel = findViewById(R.id.beta_settings_group);
             betaPanel.setVisibility(View.GONE);
         } else {
             item.setChecked(true);
-            LinearLayout betaPanel = (LinearLayout) findViewById(R.id.beta_settings_group);
+            LinearLayout betaPanel = findViewById(R.id.beta_settings_group);
             betaPanel.setVisibility(View.VISIBLE);
         }
     }
@@ -147,7 +146,7 @@ public class SecretAgentSettings extends AppCompatActivity
 
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -171,9 +170,8 @@ public class SecretAgentSettings extends AppCompatActivity
     }
 
     @Override
-    public void onResult(Result dataItemResult) {
-        // This cast assumes every result delivered here is a DataItemResult.
-        handleDataResult((DataApi.DataItemResult) dataItemResult);
+    public void onResult(DataApi.DataItemResult dataItemResult) {
+        handleDataResult(dataItemResult);
     }
 
     /**
@@ -239,28 +237,28 @@ public class SecretAgentSettings extends AppCompatActivity
                 .build();
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        dimDigitalSwitch = (Switch) findViewById(R.id.digital_on_dim);
+        dimDigitalSwitch = findViewById(R.id.digital_on_dim);
         // Every control starts disabled and is enabled by its setup task, so nothing can be
         // changed before the stored values arrive.
         dimDigitalSwitch.setEnabled(false);
-        largeDateModeSwitch = (Switch) findViewById(R.id.large_date_mode);
+        largeDateModeSwitch = findViewById(R.id.large_date_mode);
         largeDateModeSwitch.setEnabled(false);
-        handSnappingSwitch = (Switch) findViewById(R.id.hand_snapping);
+        handSnappingSwitch = findViewById(R.id.hand_snapping);
         handSnappingSwitch.setEnabled(false);
-        smoothSecondsSwitch = (Switch) findViewById(R.id.smooth_seconds);
+        smoothSecondsSwitch = findViewById(R.id.smooth_seconds);
         smoothSecondsSwitch.setEnabled(false);
-        colorOnDimSwitch = (Switch) findViewById(R.id.color_on_dim);
+        colorOnDimSwitch = findViewById(R.id.color_on_dim);
         colorOnDimSwitch.setEnabled(false);
-        stealthModeSwitch = (Switch) findViewById(R.id.stealth_mode);
+        stealthModeSwitch = findViewById(R.id.stealth_mode);
         stealthModeSwitch.setEnabled(false);
-        clockSizeSpinner = (Spinner) findViewById(R.id.clock_size_selector);
+        clockSizeSpinner = findViewById(R.id.clock_size_selector);
         clockSizeSpinner.setEnabled(false);
-        fontStyleSpinner = (Spinner) findViewById(R.id.font_style_selector);
+        fontStyleSpinner = findViewById(R.id.font_style_selector);
         fontStyleSpinner.setEnabled(false);
-        playBgAudioSwitch = (Switch) findViewById(R.id.play_bg_switch);
+        playBgAudioSwitch = findViewById(R.id.play_bg_switch);
         playBgAudioSwitch.setEnabled(false);
-        audioButton = (Button) findViewById(R.id.audio_button);
-        audioFilePathView = (TextView) findViewById(R.id.audio_file_path);
+        audioButton = findViewById(R.id.audio_button);
+        audioFilePathView = findViewById(R.id.audio_file_path);
         // "none" is the same default that AudioPathUpdater and PlayAudioTask use.
         audioFilePathView.setText(prefs.getString("BGAudioTrack", "none"));
 

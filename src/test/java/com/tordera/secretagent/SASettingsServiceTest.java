@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
@@ -126,7 +125,7 @@ public class SASettingsServiceTest {
         DataItem[] item = new DataItem[1];
         GoogleApiClient client = new GoogleApiClient.Builder(app).build();
         Wearable.DataApi.getDataItem(client, Uri.parse("wear://phone-node/battery"))
-                .setResultCallback(result -> item[0] = ((DataApi.DataItemResult) result).getDataItem());
+                .setResultCallback(result -> item[0] = result.getDataItem());
         return item[0] == null ? null : DataMapItem.fromDataItem(item[0]).getDataMap();
     }
 

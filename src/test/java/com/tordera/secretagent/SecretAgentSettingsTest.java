@@ -153,7 +153,7 @@ public class SecretAgentSettingsTest {
         SecretAgentSettings settings = open();
         DataItem[] item = new DataItem[1];
         Wearable.DataApi.getDataItem(settings.googleApiClient, Uri.parse("wear://" + WATCH + "/settings"))
-                .setResultCallback(result -> item[0] = ((DataApi.DataItemResult) result).getDataItem());
+                .setResultCallback(result -> item[0] = result.getDataItem());
 
         settings.handleDataResult(new DataApi.DataItemResult(new Status(false), item[0]));
 

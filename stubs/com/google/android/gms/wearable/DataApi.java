@@ -25,10 +25,10 @@ public class DataApi {
     }
 
     /** Reads the item at the Uri's path: success, with the item or with none. */
-    public PendingResult getDataItem(GoogleApiClient client, Uri uri) {
+    public PendingResult<DataItemResult> getDataItem(GoogleApiClient client, Uri uri) {
         byte[] data = itemsOf(client).get(uri.getPath());
         DataItem item = data == null ? null : new DataItem(data);
-        return new PendingResult(new DataItemResult(new Status(true), item));
+        return new PendingResult<>(new DataItemResult(new Status(true), item));
     }
 
     /** Stores the request's bytes under its path. */

@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 /**
  * Stand-in for Play Services' result callback.
  */
-public interface ResultCallback {
+public interface ResultCallback<R extends Result> {
 
-    void onResult(Result result);
+    void onResult(R result);
 }
