@@ -285,16 +285,13 @@ public class SecretAgentSettings extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
         int id = item.getItemId();
-        boolean result;
         switch (id) {
             case R.id.action_beta_options:
                 toggleBetaSettings(item);
-                result = true;
-                break;
+                return true;
             default:
-                result = super.onOptionsItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
-        return result;
     }
 
     @Override
